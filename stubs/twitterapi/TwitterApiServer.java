@@ -1,5 +1,4 @@
-// Stand-in for the Twitter REST API 1.1, which can't be had here: an HTTP server on 127.0.0.1 for
-// verify_credentials, friends/list, direct_messages/new and statuses/update, keeping what it received.
+// Stand-in for the Twitter REST API 1.1: an HTTP server on 127.0.0.1 for the calls the library makes.
 package twitterapi;
 
 import com.sun.net.httpserver.*;
@@ -8,56 +7,50 @@ import java.io.IOException;
 import java.net.*;
 import java.util.*;
 
-import twitter4j.internal.org.json.JSONObject;
-
 public class TwitterApiServer
 {
-	// Each friend's screen name, and whether the friend follows the account back
-	public final Map<String, Boolean> friends = new LinkedHashMap<String, Boolean>();
-	// "screen name: text" of each direct message delivered, and the text of each tweet
-	public final List<String> received = new ArrayList<String>();
-	private String account;
+	public final Map<String, Boolean> friends = new LinkedHashMap<>();
+	// "friend: text" per direct message delivered, the text per tweet
+	public final List<String> received = new ArrayList<>();
 
-	public TwitterApiServer(int port, String account) throws IOException
+	public TwitterApiServer(int port) throws IOException
 	{
-		this.account = account;
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/1.1/", this::handle);
 		server.start();
 	}
 
-	private synchronized void handle(HttpExchange exchange) throws IOException
+	private void handle(HttpExchange exchange) throws IOException
 	{
-		Map<String, String> form = new HashMap<String, String>();
+		Map<String, String> form = new HashMap<>();
 		for(String pair : new String(exchange.getRequestBody().readAllBytes()).split("&"))
 			form.put(pair.replaceAll("=.*", ""), URLDecoder.decode(pair.replaceAll("^[^=]*=?", ""), "UTF-8"));
-		String path = exchange.getRequestURI().getPath();
 		String to = form.get("screen_name");
 		int code = 200;
-		String body = user(account);
-		if(path.endsWith("friends/list.json"))
+		String body = user("account");
+		if(exchange.getRequestURI().getPath().contains("friends"))
 			body = "{\"users\":" + friends.keySet().stream().map(TwitterApiServer::user).toList() + "}";
-		else if(path.endsWith("statuses/update.json"))
+		else if(form.containsKey("status"))
 			received.add(form.get("status"));
-		else if(path.endsWith("direct_messages/new.json") && friends.getOrDefault(to, false))
+		else if(friends.getOrDefault(to, false))
 		{
 			received.add(to + ": " + form.get("text"));
-			body = "{\"text\":" + JSONObject.quote(form.get("text")) + ",\"sender\":" + body + ",\"recipient\":" + user(to) + "}";
+			body = "{\"text\":\"\",\"sender\":" + body + ",\"recipient\":" + user(to) + "}";
 		}
-		else if(path.endsWith("direct_messages/new.json"))
+		else if(to != null)
 		{
 			code = 403;
-			body = "{\"errors\":[{\"message\":\"You cannot send messages to users who are not following you.\",\"code\":150}]}";
+			body = "{\"errors\":[{\"message\":\"Not following you\",\"code\":150}]}";
 		}
-		byte[] bytes = body.getBytes("UTF-8");
+		byte[] bytes = body.getBytes();
 		exchange.sendResponseHeaders(code, bytes.length);
 		exchange.getResponseBody().write(bytes);
 		exchange.close();
 	}
 
+	// Screen names hold only letters, digits and underscores
 	private static String user(String screenName)
 	{
-		String name = JSONObject.quote(screenName);
-		return "{\"id\":" + Math.abs(screenName.hashCode()) + ",\"screen_name\":" + name + ",\"name\":" + name + "}";
+		return "{\"id\":" + screenName.hashCode() + ",\"screen_name\":\"" + screenName + "\",\"name\":\"" + screenName + "\"}";
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Unity engine's activity, which makes itself the current one.
+// Stand-in for the Unity engine's activity.
 package com.unity3d.player;
 
 import android.app.Activity;

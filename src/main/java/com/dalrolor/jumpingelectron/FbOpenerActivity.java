@@ -12,7 +12,6 @@ public class FbOpenerActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		
-		// The Facebook app opens the page through its own scheme, else the browser does
 		String url = "http://www.facebook.com/ExampleStudio";
 		if(TwitterOpenerActivity.appInstalledOrNot(this, "com.facebook.katana"))
 			url = "fb://facewebmodal/f?href=" + url;

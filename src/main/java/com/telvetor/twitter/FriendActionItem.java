@@ -1,15 +1,16 @@
 package com.telvetor.twitter;
 
-import com.telvetor.twitter.popup.ActionItem;
+import com.telvetor.twitter.popup.PopupActionDialog;
 
-public class FriendActionItem extends ActionItem
+public class FriendActionItem extends PopupActionDialog.ActionItem
 {
 	public String user;
 	public boolean selected;
 
 	public FriendActionItem(String name, String user)
 	{
-		super(name, "@" + user);
+		title = name;
+		subtitle = "@" + user;
 		this.user = user;
 	}
 }

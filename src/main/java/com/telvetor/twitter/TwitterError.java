@@ -4,16 +4,11 @@ import android.os.Bundle;
 
 public class TwitterError extends Exception
 {
-	private Bundle values;
+	public Bundle values;
 
 	public TwitterError(String message, Bundle values)
 	{
 		super(message);
 		this.values = values;
-	}
-
-	public Bundle getValues()
-	{
-		return values;
 	}
 }

@@ -1,14 +1,9 @@
 package com.telvetor.twitter;
 
-import android.app.Activity;
-import android.app.DialogFragment;
+import android.app.*;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.view.*;
+import android.widget.*;
 
 import com.telvetor.twitter.popup.PopupActionDialog;
 
@@ -51,24 +46,23 @@ public class TwitterPostDialog extends DialogFragment
 		return postText;
 	}
 
-	// The friends are loaded off the UI thread on first use
 	protected void showFriends()
 	{
 		Activity activity = getActivity();
-		if(addUserMenu != null)
-			addUserMenu.show();
-		else
+		if(addUserMenu == null)
 			new Thread(() -> {
 				try
 				{
-					for(User u : Twitter.getTwitterInstance().getFriends())
+					for(User u : Twitter.api.getFriendsList(Twitter.api.getId(), -1))
 						friendsList.add(new FriendActionItem(u.getName(), u.getScreenName()));
 					activity.runOnUiThread(() -> (addUserMenu = new PopupActionDialog(activity, friendsList, this::selectFriend)).show());
 				}catch(TwitterException tE)
 				{
-					onError(tE);
+					onError(tE.getMessage());
 				}
 			}).start();
+		else
+			addUserMenu.show();
 	}
 
 	protected void selectFriend(PopupActionDialog dialog, int pos)
@@ -79,25 +73,17 @@ public class TwitterPostDialog extends DialogFragment
 
 	protected boolean checkTwitter()
 	{
-		if(!Twitter.getTwitterInstance().isAuthorized())
-			onError(new Exception("Twitter is not authorised"));
-		return Twitter.getTwitterInstance().isAuthorized();
+		return Twitter.api.getAuthorization().isEnabled();
 	}
 
-	protected void checkFriends()
-	{
-		String names = "";
-		for(FriendActionItem f : friendsList) {if(f.selected) names += "@" + f.user + " ";}
-		getPostText().getText().insert(0, names);
-	}
+	protected void checkFriends() { }
 
 	protected void sendTweet(View v)
 	{
 		if(checkTwitter())
 		{
 			checkFriends();
-			Activity activity = getActivity();
-			new Thread(() -> postTweet(v, activity)).start();
+			new Thread(() -> postTweet(v, getActivity())).start();
 		}
 	}
 
@@ -105,18 +91,16 @@ public class TwitterPostDialog extends DialogFragment
 	{
 		try
 		{
-			Twitter.getTwitterInstance().updateStatus(getPostText().getText().toString());
-			if(mListener != null)
-				mListener.onComplete(new Bundle());
+			Twitter.api.updateStatus(getPostText().getText().toString());
+			mListener.onComplete(new Bundle());
 		}catch(TwitterException tE)
 		{
-			onError(tE);
+			onError(tE.getMessage());
 		}
 	}
 
-	private void onError(Exception e)
+	private void onError(String message)
 	{
-		if(mListener != null)
-			mListener.onTwitterError(new TwitterError(e.getMessage(), new Bundle()));
+		mListener.onTwitterError(new TwitterError(message, new Bundle()));
 	}
 }

@@ -3,36 +3,36 @@ package com.telvetor.twitter.popup;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.Dalrolor.JumpingElectron.R;
 
 import java.util.List;
+import java.util.function.BiConsumer;
 
 public class PopupActionDialog extends Dialog
 {
-	public interface OnActionItemClickListener
+	public static class ActionItem
 	{
-		void onItemClick(PopupActionDialog dialog, int pos);
+		public String title;
+		public String subtitle;
 	}
 
 	private List<? extends ActionItem> items;
 	private LinearLayout list;
 
-	public PopupActionDialog(Context context, List<? extends ActionItem> items, OnActionItemClickListener listener)
+	public PopupActionDialog(Context context, List<? extends ActionItem> items, BiConsumer<PopupActionDialog, Integer> onClick)
 	{
 		super(context);
 		this.items = items;
 		list = new LinearLayout(context);
 		list.setOrientation(LinearLayout.VERTICAL);
-		for(int i = 0; i < items.size(); i++)
+		for(ActionItem item : items)
 		{
 			View view = View.inflate(context, R.layout.action_item, null);
-			((TextView) view.findViewById(R.id.tv_title)).setText(items.get(i).title);
-			((TextView) view.findViewById(R.id.tv_subtitle)).setText(items.get(i).subtitle);
-			int pos = i;
-			view.setOnClickListener(v -> listener.onItemClick(this, pos));
+			((TextView) view.findViewById(R.id.tv_title)).setText(item.title);
+			((TextView) view.findViewById(R.id.tv_subtitle)).setText(item.subtitle);
+			view.setOnClickListener(v -> onClick.accept(this, list.indexOfChild(v)));
 			list.addView(view);
 		}
 		setContentView(list);
