@@ -39,16 +39,16 @@ public class TwitterOpenerActivity extends Activity
 	}
 	
 	/**
-	 * The uri argument is a package name; a missing package yields false instead of an exception.
+	 * A missing package yields false instead of an exception.
 	 */
-	public static boolean appInstalledOrNot(Context context, String uri) 
+	public static boolean appInstalledOrNot(Context context, String packageName) 
 	{
 		PackageManager pm = context.getPackageManager();
 		boolean app_installed = false;
 		
 		try 
 		{
-			pm.getPackageInfo(uri,PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(packageName,PackageManager.GET_ACTIVITIES);
 	        app_installed = true;
 		}
 		catch (PackageManager.NameNotFoundException e) 
