@@ -36,8 +36,8 @@ public class TwitterPostDirectDialog extends TwitterPostDialog
 		FriendActionItem f = (FriendActionItem) dialog.getActionItem(pos);
 		// Tapping toggles selection; the colours below mirror the new state.
 		f.selected = !f.selected;
-		TextView tv = (TextView) view.findViewById(R.id.tv_title);
-		TextView stv = (TextView) view.findViewById(R.id.tv_subtitle);
+		TextView tv = view.findViewById(R.id.tv_title);
+		TextView stv = view.findViewById(R.id.tv_subtitle);
 		if(f.selected)
 		{
 			tv.setTextColor(Color.rgb(0x8f, 0xaa, 0xfb));
